@@ -1,0 +1,46 @@
+package org.norvatec.returnfeatures.client;
+
+import net.minecraft.client.renderer.GlStateManager;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraftforge.client.event.RenderLivingEvent;
+import net.minecraftforge.client.event.RenderPlayerEvent;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
+
+import org.norvatec.returnfeatures.attribute.AttributeHandler;
+
+/**
+ * Applies GENERIC_SCALE to the render matrix before living entities and players are drawn.
+ */
+@SideOnly(Side.CLIENT)
+public class AttributeHandlerClient {
+
+    @SubscribeEvent
+    public void onRenderLivingPre(RenderLivingEvent.Pre<EntityLivingBase> event) {
+        EntityLivingBase entity = event.getEntity();
+        if (entity == null) return;
+
+        AttributeHandler.ensureAttributesRegistered(entity);
+        double scale = entity.func_110148_a(AttributeHandler.GENERIC_SCALE).func_111126_e();
+        // Scale 1 changes nothing and non-positive values would collapse the model, so both are
+        // skipped.
+        if (scale != 1.0D && scale > 0) {
+            GlStateManager.func_179152_a((float) scale, (float) scale, (float) scale);
+        }
+    }
+
+    @SubscribeEvent
+    public void onRenderPlayerPre(RenderPlayerEvent.Pre event) {
+        EntityPlayer entityPlayer = event.getEntityPlayer();
+        if (entityPlayer == null) return;
+
+        AttributeHandler.ensureAttributesRegistered(entityPlayer);
+
+        double scale = entityPlayer.func_110148_a(AttributeHandler.GENERIC_SCALE).func_111126_e();
+        if (scale != 1.0D && scale > 0) {
+            GlStateManager.func_179152_a((float) scale, (float) scale, (float) scale);
+        }
+    }
+}
