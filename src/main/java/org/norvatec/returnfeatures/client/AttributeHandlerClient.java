@@ -20,7 +20,8 @@ public class AttributeHandlerClient {
     @SubscribeEvent
     public void onRenderLivingPre(RenderLivingEvent.Pre<EntityLivingBase> event) {
         EntityLivingBase entity = event.getEntity();
-        if (entity == null) return;
+        // Players get this event too, after RenderPlayerEvent.Pre has scaled them already.
+        if (entity == null || entity instanceof EntityPlayer) return;
 
         AttributeHandler.ensureAttributesRegistered(entity);
         double scale = entity.func_110148_a(AttributeHandler.GENERIC_SCALE).func_111126_e();

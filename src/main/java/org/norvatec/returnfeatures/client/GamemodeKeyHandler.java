@@ -10,7 +10,7 @@ import org.lwjgl.input.Keyboard;
 
 /**
  * Detecta la combinación F3 + F4 cuando ambas teclas están presionadas
- * simultáneamente, y abre / avanza la selección del Gamemode Switcher.
+ * simultáneamente, y abre el Gamemode Switcher.
  *
  * Patrón de detección:
  *   - F4 activa el "wasPressed" flag cuando AMBAS están abajo.
@@ -49,9 +49,6 @@ public class GamemodeKeyHandler {
                 if (mc.field_71462_r == null) {
                     // Sin GUI abierto → abrir el switcher
                     mc.func_147108_a(new GuiGamemodeSwitcher());
-                } else if (mc.field_71462_r instanceof GuiGamemodeSwitcher) {
-                    // GUI ya abierto → avanzar al siguiente modo
-                    ((GuiGamemodeSwitcher) mc.field_71462_r).advanceSelection();
                 }
             }
         } else if (!f4Down) {

@@ -8,6 +8,7 @@ import net.minecraft.util.text.TextFormatting;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.event.world.BlockEvent;
 import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.common.eventhandler.Event;
 import net.minecraftforge.fml.common.eventhandler.EventPriority;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
@@ -142,7 +143,7 @@ public class TickHandler {
     @SubscribeEvent
     public void onCropGrow(BlockEvent.CropGrowEvent.Pre event) {
         if (isFrozen && stepTicksRemaining <= 0 && !isSprinting) {
-            event.setCanceled(true);
+            event.setResult(Event.Result.DENY);
         }
     }
 
@@ -166,6 +167,9 @@ public class TickHandler {
             }
         }
 
+        // A frozen server still runs normally while steps remain or a sprint is active.
+        boolean currentlyFrozen = isFrozen && stepTicksRemaining <= 0 && !isSprinting;
+
         // Clients are synced only when the last step is used, not on each step.
         if (isFrozen && stepTicksRemaining > 0) {
             stepTicksRemaining--;
@@ -173,9 +177,6 @@ public class TickHandler {
                 syncToClients();
             }
         }
-
-        // A frozen server still runs normally while steps remain or a sprint is active.
-        boolean currentlyFrozen = isFrozen && stepTicksRemaining <= 0 && !isSprinting;
 
         for (WorldServer world : server.field_71305_c) {
             if (world == null) continue;
@@ -193,7 +194,9 @@ public class TickHandler {
                         entity.updateBlocked = true;
                     }
                 }
-            } else if (!isFrozen) {
+            } else {
+                // Steps and sprints carry the held time along with them.
+                savedWorldTime = world.func_72820_D();
                 for (int i = 0; i < world.field_72996_f.size(); i++) {
                     Entity entity = world.field_72996_f.get(i);
                     if (entity != null && !(entity instanceof EntityPlayer)) {

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.12.2 (stubs/), not the game.
+package net.minecraft.command;
+
+public class CommandException extends Exception {
+    public CommandException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.12.2 (stubs/), not the game.
+package net.minecraft.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** An entity's attributes, by name. */
+public class AbstractAttributeMap {
+    private final Map<String, IAttributeInstance> attributes = new HashMap<>();
+
+    public IAttributeInstance func_111151_a(IAttribute attribute) {
+        return attributes.get(attribute.func_111108_a());
+    }
+
+    public IAttributeInstance func_111150_b(IAttribute attribute) {
+        if (attributes.containsKey(attribute.func_111108_a())) {
+            throw new IllegalArgumentException("Attribute is already registered!");
+        }
+        IAttributeInstance instance = new ModifiableAttributeInstance(attribute);
+        attributes.put(attribute.func_111108_a(), instance);
+        return instance;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.12.2 (stubs/), not the game.
+package net.minecraft.world;
+
+public enum GameType {
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}
