@@ -36,7 +36,7 @@ public class CommandHandler {
         return commandMap;
     }
 
-    /** Returns 1 when a command ran to its end, else 0; errors go to the sender in red. */
+    /** Returns 1 when a command ran to its end, 0 when there is no such command, -1 when it failed; errors go to the sender in red. */
     public int func_71556_a(ICommandSender sender, String rawCommand) {
         String line = rawCommand.trim();
         if (line.startsWith("/")) line = line.substring(1);
@@ -57,7 +57,7 @@ public class CommandHandler {
             sender.func_145747_a(new TextComponentString(TextFormatting.RED + "An unknown error occurred while attempting to perform this command"));
             e.printStackTrace();
         }
-        return 0;
+        return -1;
     }
 
     protected void unknownCommand(ICommandSender sender) {
