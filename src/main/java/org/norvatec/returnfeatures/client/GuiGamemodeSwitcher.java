@@ -97,7 +97,6 @@ public class GuiGamemodeSwitcher extends GuiScreen {
     public void advanceSelection() {
         // Wraps around: Spectator at index 3 goes back to Creative at index 0.
         selectedIndex = (selectedIndex + 1) % MODES.length;
-        lastHoveredSlot = -2;
     }
 
     @Override
