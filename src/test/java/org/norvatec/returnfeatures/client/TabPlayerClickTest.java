@@ -1,0 +1,56 @@
+package org.norvatec.returnfeatures.client;
+
+import static java.util.Arrays.asList;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.entity.player.EntityPlayer;
+
+import org.junit.jupiter.api.Test;
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
+import org.norvatec.returnfeatures.GameTest;
+
+/** J22: hold Tab, point at a name in the player list, click: /tp @s name. */
+class TabPlayerClickTest extends GameTest {
+
+    /** Points at window pixel (x, y), lets a frame hit-test, then holds the left button two ticks. */
+    private static void click(int x, int y) {
+        Mouse.move(x, y);
+        tick(1);
+        Mouse.press(0);
+        tick(2);
+        Mouse.release(0);
+        tick(1);
+    }
+
+    @Test
+    void holdingTabFreesTheMouseAndAClickedNameIsTeleportedTo() {
+        List<String> sent = new ArrayList<>();
+        server.func_71187_D().func_71560_a(LocateTest.recorder("tp", sent, null));
+        server.func_184103_al().getPlayers().add(new EntityPlayer(server.field_71305_c[0], new GameProfile(UUID.randomUUID(), "Alex")));
+
+        Keyboard.press(Keyboard.KEY_TAB, '\t');
+        tick(1);
+        assertFalse(mc.field_71415_G);
+        assertFalse(Mouse.isGrabbed());
+        // GUI 427x240: one column 80 wide at x 173..252, Alex (y 10..20) sorted above Dev (y 22..32).
+        click(400, 428); // GUI (200, 25): Dev
+        click(400, 436); // y 21, between the rows
+        click(344, 448); // x 172, left of the list
+        click(400, 448); // GUI (200, 15): Alex
+        assertEquals(asList("@s Dev", "@s Alex"), sent);
+
+        Keyboard.release(Keyboard.KEY_TAB);
+        tick(1);
+        assertTrue(mc.field_71415_G);
+        assertTrue(Mouse.isGrabbed());
+    }
+}
