@@ -52,6 +52,11 @@ public class CommandHistoryRenderer {
      * it.
      */
     private String filterQuery = "";
+    /**
+     * The command the panel last put in the input. While the input still holds it, the filter
+     * stays as it was, so the arrows and the wheel keep moving through the same list.
+     */
+    private String appliedCommand;
 
     /**
      * Written by the render methods and read by handleMouseClick, so clicks are tested against the
@@ -78,6 +83,8 @@ public class CommandHistoryRenderer {
      * Actualiza la lista de historial filtrada.
      */
     public void updateFilter(String input) {
+        if (input != null && input.equals(appliedCommand)) return;
+        appliedCommand = null;
         // A null input counts as no filter and shows the full history.
         this.filterQuery = input != null ? input : "";
         List<String> rawHistory = CommandHistoryManager.getHistory();
@@ -303,6 +310,7 @@ public class CommandHistoryRenderer {
         // selected command.
         if (filteredHistory.isEmpty() || selectedIndex < 0 || selectedIndex >= filteredHistory.size()) return;
         String cmd = filteredHistory.get(selectedIndex);
+        appliedCommand = cmd;
         inputField.func_146180_a(cmd);
         inputField.func_146202_e();
     }

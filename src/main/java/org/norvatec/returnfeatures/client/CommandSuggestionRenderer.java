@@ -82,6 +82,8 @@ public class CommandSuggestionRenderer {
 
     // Server-side completions cache
     private String[] serverCompletions = null;
+    // Argument the coordinate suggestions were built for; a chosen one replaces from there on
+    private int coordArgIdx = -1;
 
     // Panel position
     private int panelX, panelY, panelW, panelH;
@@ -557,10 +559,9 @@ public class CommandSuggestionRenderer {
         switch (keyCode) {
             case Keyboard.KEY_TAB:
                 String selected = getSelectedSuggestion();
-                String currentToken = getCurrentToken(lastInput);
-                // The first Tab completes the selected entry. Once the token already equals it,
+                // The first Tab completes the selected entry. Once the input already ends with it,
                 // each further Tab cycles to the next entry, or the previous one with Shift.
-                if (selected != null && !currentToken.equalsIgnoreCase(selected)) {
+                if (selected != null && !lastInput.toLowerCase().endsWith(selected.toLowerCase())) {
                     applySelectionInline(inputField);
                 } else {
                     moveSelection(isShift ? -1 : 1);
@@ -869,6 +870,7 @@ public class CommandSuggestionRenderer {
      */
     private List<String> buildCoordSuggestions(String input) {
         List<String> result = new ArrayList<>();
+        coordArgIdx = getArgIndex(input);
 
         BlockPos pos = getTargetedBlockPos();
         // Without a targeted block there are no coordinate suggestions at all, even on a
@@ -935,7 +937,7 @@ public class CommandSuggestionRenderer {
 
     /**
      * Returns the argStart of the coordinate group containing the current argument
-     * (used for replacement in applySelection), or -1 if there is none.
+     * (used to detect a coordinate selection in applySelection), or -1 if there is none.
      */
     private int getCoordReplacementArgStart(String input) {
         int argIdx = getArgIndex(input);
@@ -956,31 +958,20 @@ public class CommandSuggestionRenderer {
         if (selected == null) return;
 
         String current = inputField.func_146179_b();
-        boolean isCoordSelection = false;
-
-        // Detect whether the selected suggestion contains coordinates
-        int coordArgStart = getCoordReplacementArgStart(current);
-        if (coordArgStart >= 0) {
-            // Coordinate suggestions contain a digit, space, '~' or '^'
-            for (char c : selected.toCharArray()) {
-                // One such character is enough, so any selection containing a digit or a space
-                // takes the group-replacing path while the cursor is inside a coordinate group.
-                if (Character.isDigit(c) || c == ' ' || c == '~' || c == '^') {
-                    isCoordSelection = true;
-                    break;
-                }
-            }
-        }
+        // Inside a coordinate group every selection replaces from the argument the list was built
+        // for, since an applied multi-word coordinate entry may stand before the cursor.
+        boolean isCoordSelection = getCoordReplacementArgStart(current) >= 0;
 
         String newText;
         if (isCoordSelection) {
-            // Replace ALL coordinate args from the group start to the end
+            // Replace ALL coordinate args from the one the suggestions were built for to the end
             String[] parts = current.trim().split("\\s+");
             StringBuilder sb = new StringBuilder(parts[0]);
-            // This keeps only the arguments before the coordinate group and replaces everything
-            // from the group onward. For "/fill 1 2 3 4" with coordArgStart 3 and selection "10 64
-            // -5", parts[1..3] are kept and the result is "/fill 1 2 3 10 64 -5".
-            for (int i = 1; i <= coordArgStart; i++) {
+            // This keeps only the arguments before that one and replaces everything from it
+            // onward. For "/fill 1 2 3 4" built on argument 3 and selection "10 64 -5", parts[1..3]
+            // are kept and the result is "/fill 1 2 3 10 64 -5"; for "/fill 1 " and "63 2" it is
+            // "/fill 1 63 2".
+            for (int i = 1; i <= coordArgIdx; i++) {
                 if (i < parts.length) sb.append(" ").append(parts[i]);
             }
             sb.append(" ").append(selected);

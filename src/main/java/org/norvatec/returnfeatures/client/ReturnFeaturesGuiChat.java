@@ -133,14 +133,16 @@ public class ReturnFeaturesGuiChat extends GuiChat {
     public void func_146274_d() throws IOException {
         super.func_146274_d();
         // Wheel down (negative) maps to 1. The history panel takes the scroll first when both
-        // panels are visible.
+        // panels are visible. Like the arrows, the wheel fills the input with the chosen entry.
         int dWheel = Mouse.getEventDWheel();
-        if (dWheel != 0) {
+        if (dWheel != 0 && chatInputField != null) {
             int dir = dWheel < 0 ? 1 : -1;
             if (historyRenderer.isVisible()) {
                 historyRenderer.scroll(dir);
+                historyRenderer.applySelection(chatInputField);
             } else if (suggestionRenderer.isVisible()) {
                 suggestionRenderer.scroll(dir);
+                suggestionRenderer.applySelectionInline(chatInputField);
             }
         }
     }
