@@ -9,9 +9,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.main.Main;
+import net.minecraft.client.particle.Particle;
 import net.minecraft.entity.passive.EntityPig;
 import net.minecraft.util.SoundCategory;
-import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.client.event.sound.PlaySoundEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -55,15 +55,20 @@ class TickTest extends GameTest {
         long time = world().func_72820_D();
         pig.field_70159_w = 0.3;
         pig.field_70721_aZ = 0.5F;
+        Particle smoke = new Particle(world(), 1, 2, 3) {
+        };
+        smoke.field_187126_b = 4;
+        mc.field_71452_i.addEffect(smoke);
         tick(3);
         assertTrue(pig.updateBlocked);
         assertEquals(pigAge, pig.field_70173_aa);
         assertEquals(playerAge + 3, mc.field_71439_g.field_70173_aa);
         assertEquals(time, world().func_72820_D());
-        // The client side holds the pig too: motion stopped, pose held.
+        // The client side holds the pig and particles too: motion stopped, pose held.
         assertEquals(0.0, pig.field_70159_w);
         assertEquals(0.0F, pig.field_70721_aZ);
         assertEquals(pig.field_70165_t, pig.field_70169_q);
+        assertEquals(4.0, smoke.field_187123_q);
         assertEquals("0", rule("randomTickSpeed"));
         assertEquals("false", rule("doFireTick"));
         assertEvents(true);
@@ -81,9 +86,8 @@ class TickTest extends GameTest {
     }
 
     private static void assertEvents(boolean frozen) {
-        BlockPos pos = new BlockPos(0, 63, 0);
-        assertEquals(frozen, MinecraftForge.EVENT_BUS.post(new BlockEvent.NeighborNotifyEvent(world(), pos)));
-        BlockEvent.CropGrowEvent.Pre crop = new BlockEvent.CropGrowEvent.Pre(world(), pos);
+        assertEquals(frozen, MinecraftForge.EVENT_BUS.post(new BlockEvent.NeighborNotifyEvent()));
+        BlockEvent.CropGrowEvent.Pre crop = new BlockEvent.CropGrowEvent.Pre();
         MinecraftForge.EVENT_BUS.post(crop);
         assertEquals(frozen ? Event.Result.DENY : Event.Result.DEFAULT, crop.getResult());
         PlaySoundEvent oink = new PlaySoundEvent(() -> SoundCategory.NEUTRAL);

@@ -179,7 +179,7 @@ public class Minecraft {
     }
 
     /** A player's render posts RenderPlayerEvent.Pre, then, as for any living entity, RenderLivingEvent.Pre. */
-    public void renderLiving(EntityLivingBase entity) {
+    private void renderLiving(EntityLivingBase entity) {
         GlStateManager.func_179094_E();
         if (!(entity instanceof EntityPlayer) || !MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre((EntityPlayer) entity))) {
             MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity));

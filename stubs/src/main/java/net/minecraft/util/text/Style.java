@@ -6,23 +6,19 @@ import net.minecraft.util.text.event.HoverEvent;
 
 public class Style {
     private TextFormatting color;
-    private Boolean bold;
-    private Boolean underlined;
     private ClickEvent clickEvent;
-    private HoverEvent hoverEvent;
 
     public Style func_150238_a(TextFormatting color) {
         this.color = color;
         return this;
     }
 
+    /** Bold, underline and hover text show nowhere here. */
     public Style func_150227_a(Boolean bold) {
-        this.bold = bold;
         return this;
     }
 
     public Style func_150228_d(Boolean underlined) {
-        this.underlined = underlined;
         return this;
     }
 
@@ -32,7 +28,6 @@ public class Style {
     }
 
     public Style func_150209_a(HoverEvent event) {
-        this.hoverEvent = event;
         return this;
     }
 
@@ -40,15 +35,7 @@ public class Style {
         return color;
     }
 
-    public Boolean getUnderlined() {
-        return underlined;
-    }
-
     public ClickEvent getClickEvent() {
         return clickEvent;
-    }
-
-    public HoverEvent getHoverEvent() {
-        return hoverEvent;
     }
 }

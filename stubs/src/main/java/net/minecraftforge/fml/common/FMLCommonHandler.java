@@ -19,10 +19,6 @@ public class FMLCommonHandler {
         return server;
     }
 
-    public Side getSide() {
-        return side;
-    }
-
     /** The server side while the server works, as on the server's thread; else the physical side. */
     public Side getEffectiveSide() {
         return onServer ? Side.SERVER : side;

@@ -8,15 +8,6 @@ public class HoverEvent {
         SHOW_TEXT
     }
 
-    private final Action action;
-    private final ITextComponent value;
-
     public HoverEvent(Action action, ITextComponent value) {
-        this.action = action;
-        this.value = value;
-    }
-
-    public ITextComponent getValue() {
-        return value;
     }
 }
