@@ -32,8 +32,5 @@ public abstract class EntityLivingBase extends Entity {
     public void func_70071_h_() {
         if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this))) return;
         super.func_70071_h_();
-        field_70760_ar = field_70761_aq;
-        field_70758_at = field_70759_as;
-        field_184618_aE = field_70721_aZ;
     }
 }
