@@ -19,7 +19,7 @@ public class SimpleReloadableResourceManager {
     public SimpleResource func_110536_a(ResourceLocation location) throws IOException {
         for (int i = packs.size() - 1; i >= 0; i--) {
             IResourcePack pack = packs.get(i);
-            if (pack.func_110589_b(location)) return new SimpleResource(pack.func_130077_b(), pack.func_110590_a(location));
+            if (pack.func_110589_b(location)) return new SimpleResource(pack.func_130077_b());
         }
         throw new FileNotFoundException(location.toString());
     }
