@@ -48,6 +48,11 @@ public class ReturnFeaturesGuiChat extends GuiChat {
     private final CommandHistoryRenderer historyRenderer =
             new CommandHistoryRenderer(Minecraft.func_71410_x());
     private GuiTextField chatInputField;
+    /**
+     * The text Up or Down last put in the input. While the input still holds it, the arrows keep
+     * walking the history instead of the suggestions of the recalled command.
+     */
+    private String recalledCommand;
 
     // -------------------------------------------------------------------------
 
@@ -92,12 +97,16 @@ public class ReturnFeaturesGuiChat extends GuiChat {
         }
 
         // Key order matters: history panel, then suggestion panel, then Up/Down history, then
-        // Enter. The first handler that returns true consumes the key.
+        // Enter. The first handler that returns true consumes the key. While the input holds a
+        // recalled command, Up and Down skip the suggestion panel.
         if (chatInputField != null && historyRenderer.isVisible() && historyRenderer.handleKeyPress(keyCode, chatInputField)) {
             return;
         }
 
-        if (chatInputField != null && suggestionRenderer.isVisible() && suggestionRenderer.handleKeyPress(keyCode, chatInputField)) {
+        boolean browsing = chatInputField != null && chatInputField.func_146179_b().equals(recalledCommand)
+                && (keyCode == Keyboard.KEY_UP || keyCode == Keyboard.KEY_DOWN);
+        if (chatInputField != null && !browsing && suggestionRenderer.isVisible() && suggestionRenderer.handleKeyPress(keyCode, chatInputField)) {
+            recalledCommand = null;
             return;
         }
 
@@ -107,12 +116,14 @@ public class ReturnFeaturesGuiChat extends GuiChat {
                 String prevCmd = CommandHistoryManager.navigateHistory(1, chatInputField.func_146179_b());
                 chatInputField.func_146180_a(prevCmd);
                 chatInputField.func_146202_e();
+                recalledCommand = prevCmd;
                 return;
             }
             if (keyCode == Keyboard.KEY_DOWN) {
                 String nextCmd = CommandHistoryManager.navigateHistory(-1, chatInputField.func_146179_b());
                 chatInputField.func_146180_a(nextCmd);
                 chatInputField.func_146202_e();
+                recalledCommand = nextCmd;
                 return;
             }
         }

@@ -149,16 +149,22 @@ class ChatScreenTest extends GameTest {
 
     @Test
     void upAndDownRecallHistoryReadFromFileAndRestoreTypedText() throws Exception {
-        writeHistory("hello", " bye ", "hello", "");
+        writeHistory("/tick freeze", " /tick rate 20 ", "/tick freeze", "hello", "/tick query", "");
         Keyboard.tap(Keyboard.KEY_T, 't');
         Keyboard.type("hi");
         tick(1);
-        String[] expected = {"hello", "bye", "bye", "hello", "hi", "hi"};
-        int[] keys = {Keyboard.KEY_UP, Keyboard.KEY_UP, Keyboard.KEY_UP, Keyboard.KEY_DOWN, Keyboard.KEY_DOWN, Keyboard.KEY_DOWN};
-        for (int i = 0; i < keys.length; i++) {
-            key(keys[i]);
+        // A recalled command's suggestions do not take the arrows from the history.
+        String[] expected = {"/tick freeze", "/tick rate 20", "hello", "/tick query", "/tick query",
+                "hello", "/tick rate 20", "/tick freeze", "hi", "hi"};
+        for (int i = 0; i < expected.length; i++) {
+            key(i < 5 ? Keyboard.KEY_UP : Keyboard.KEY_DOWN);
             assertEquals(expected[i], input(), "after key " + i);
         }
+        // Once the recalled text is edited, the suggestion panel has the arrows again.
+        key(Keyboard.KEY_UP);
+        key(Keyboard.KEY_BACK);
+        key(Keyboard.KEY_UP);
+        assertEquals("/tick freeze", input());
     }
 
     @Test
