@@ -13,13 +13,8 @@ import java.util.List;
 
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
-import net.minecraft.command.CommandBase;
-import net.minecraft.command.ICommandSender;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.math.BlockPos;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
@@ -28,27 +23,6 @@ import org.norvatec.returnfeatures.GameTest;
 /** J16–J20: the mod's chat screen, its history and suggestion panels, driven by keys and mouse. */
 class ChatScreenTest extends GameTest {
     private static final int SUGGESTION = 0xFFAAAAAA, SELECTED = 0xFFFFFF00, GHOST = 0x80AAAAAA;
-
-    /** A server /tp that offers the player's name (and a "0" that repeats a coordinate entry). */
-    @BeforeAll
-    static void registerTp() {
-        server.func_71187_D().func_71560_a(new CommandBase() {
-            public String func_71517_b() {
-                return "tp";
-            }
-
-            public String func_71518_a(ICommandSender sender) {
-                return "/tp";
-            }
-
-            public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) {
-            }
-
-            public List<String> func_184883_a(MinecraftServer server, ICommandSender sender, String[] args, BlockPos pos) {
-                return func_71530_a(args, "Dev", "0");
-            }
-        });
-    }
 
     /** Closes the chat; Escape on an open history panel hides only the panel. */
     @AfterEach
@@ -204,14 +178,14 @@ class ChatScreenTest extends GameTest {
     void suggestionsListNamesServerAnswersFixedListsAndTargetedCoordinatesFirst() {
         // The player looks down 45° from (0.5, 64, 0.5): the targeted block is (0, 63, 2).
         String[][] cases = {
-            {"", "attribute", "locate", "textures", "tick", "tp"},
+            {"", "attribute", "gamemode", "locate", "textures", "tick", "tp"},
             {"ti", "tick"},
-            {"tp ", "0", "0 63", "0 63 2", "Dev"},
+            {"tp ", "0", "0 63", "0 63 2", "Alex", "Dev"},
             {"tp D", "Dev"},
             {"fill 0 63 2 5 ", "63", "63 2"},
             {"locate ", "biome", "structure"},
             {"locate biome pl", "minecraft:plains"},
-            {"attribute ", "@p", "@a", "@e", "@r", "@s", "Dev"},
+            {"attribute ", "@p", "@a", "@e", "@r", "@s", "Dev", "Alex"},
             {"attribute @p generic.sc", "generic.scale"},
             {"attribute @p generic.scale base ", "get", "set"},
             {"tick rate ", "20", "60", "1", "10", "100"},
@@ -242,7 +216,7 @@ class ChatScreenTest extends GameTest {
         assertEquals("/fill 0 63", input());
         closeChat();
         command("tp ");
-        String[] cycle = {"/tp 0", "/tp 0 63", "/tp 0 63 2", "/tp Dev"};
+        String[] cycle = {"/tp 0", "/tp 0 63", "/tp 0 63 2", "/tp Alex", "/tp Dev"};
         for (String expected : cycle) {
             key(Keyboard.KEY_TAB);
             assertEquals(expected, input());

@@ -1,16 +1,12 @@
 package org.norvatec.returnfeatures.client;
 
+import static java.util.Arrays.asList;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.command.CommandBase;
-import net.minecraft.command.ICommandSender;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.GameType;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -19,23 +15,23 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.norvatec.returnfeatures.GameTest;
 
-/** J21: F3+F4 opens the switcher; the chosen slot's /gamemode goes to the server. */
+/** J21: F3+F4 opens the switcher; the chosen slot's /gamemode goes to the server, which sets the mode. */
 class GamemodeSwitcherTest extends GameTest {
-    static final List<String> sent = new ArrayList<>();
+    static int seen;
 
     @BeforeEach
-    void recordGamemode() {
-        server.func_71187_D().func_71560_a(new CommandBase() {
-            public String func_71517_b() { return "gamemode"; }
-            public String func_71518_a(ICommandSender s) { return "/gamemode <mode>"; }
-            public void func_184881_a(MinecraftServer srv, ICommandSender s, String[] args) {
-                sent.add(args[0]);
-                mc.field_71442_b.setGameType(GameType.values()[Integer.parseInt(args[0])]);
-            }
-            public List<String> func_184883_a(MinecraftServer srv, ICommandSender s, String[] a, BlockPos p) { return null; }
-        });
+    void survival() {
         mc.field_71442_b.setGameType(GameType.SURVIVAL);
-        sent.clear();
+        seen = chat().size();
+    }
+
+    /** The server's answers in this test. */
+    static List<String> answers() {
+        return chat().subList(seen, chat().size());
+    }
+
+    static GameType mode() {
+        return mc.field_71442_b.func_178889_l();
     }
 
     static void open() {
@@ -62,14 +58,15 @@ class GamemodeSwitcherTest extends GameTest {
         tapF4();
         tapF4();
         Keyboard.release(Keyboard.KEY_F3);
-        tick(1);
+        tick(2);
         assertNull(mc.field_71462_r);
         // Creative, Survival, Adventure: one step a press.
-        assertEquals("[2]", sent.toString());
+        assertEquals(GameType.ADVENTURE, mode());
         open();
         Keyboard.release(Keyboard.KEY_F3);
-        tick(1);
-        assertEquals("[2, 0]", sent.toString());
+        tick(2);
+        assertEquals(GameType.SURVIVAL, mode());
+        assertEquals(asList("Set own game mode to Adventure Mode", "Set own game mode to Survival Mode"), answers());
     }
 
     @Test
@@ -84,9 +81,9 @@ class GamemodeSwitcherTest extends GameTest {
         tick(1);
         Mouse.move(0, 0);
         assertNull(mc.field_71462_r);
-        assertEquals("[2]", sent.toString());
         Keyboard.release(Keyboard.KEY_F3);
         tick(1);
+        assertEquals(GameType.ADVENTURE, mode());
 
         mc.field_71442_b.setGameType(GameType.SURVIVAL);
         open();
@@ -95,6 +92,7 @@ class GamemodeSwitcherTest extends GameTest {
         Keyboard.release(Keyboard.KEY_F3);
         tick(1);
         assertNull(mc.field_71462_r);
-        assertEquals("[2]", sent.toString());
+        assertEquals(GameType.SURVIVAL, mode());
+        assertEquals(asList("Set own game mode to Adventure Mode"), answers());
     }
 }

@@ -4,15 +4,8 @@ import static java.util.Arrays.asList;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.annotation.Nullable;
-
-import net.minecraft.command.CommandBase;
-import net.minecraft.command.ICommandSender;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.util.text.event.ClickEvent;
@@ -24,21 +17,6 @@ import org.norvatec.returnfeatures.GameTest;
 
 /** J13-J15: /locate biome and structure, and clickable coordinates in locate replies. */
 class LocateTest extends GameTest {
-
-    /** A server command that records its arguments and answers the reply, if any. */
-    static CommandBase recorder(String name, List<String> sent, String reply) {
-        return new CommandBase() {
-            public String func_71517_b() { return name; }
-            public String func_71518_a(ICommandSender sender) { return name; }
-            public void func_184881_a(MinecraftServer s, ICommandSender sender, String[] args) {
-                sent.add(String.join(" ", args));
-                if (reply != null) sender.func_145747_a(new TextComponentString(reply));
-            }
-            public List<String> func_184883_a(MinecraftServer s, ICommandSender sender, String[] args, @Nullable BlockPos pos) {
-                return null;
-            }
-        };
-    }
 
     /** The suggested command of the last chat line's coordinates (its second part). */
     private static String lastLink() {
@@ -82,15 +60,9 @@ class LocateTest extends GameTest {
 
     @Test
     void structureGoesToTheServerAndItsReplyBecomesClickable() {
-        List<String> sent = new ArrayList<>();
-        server.func_71187_D().func_71560_a(recorder("locate", sent, "Located Village at 100 (y?) -200"));
-        try {
-            assertEquals(asList("Located Village at [100, ~, -200] (223 blocks away)"), say("/locate structure Village"));
-            assertEquals(asList("Village"), sent);
-            assertEquals("/tp @s 100 ~ -200", lastLink());
-        } finally {
-            server.func_71187_D().func_71555_a().remove("locate");
-        }
+        // The server's /locate answers "Located Village at 100 (y?) -200".
+        assertEquals(asList("Located Village at [100, ~, -200] (223 blocks away)"), say("/locate structure Village"));
+        assertEquals("/tp @s 100 ~ -200", lastLink());
         assertEquals(asList("Usage: /locate biome <id> or /locate structure <name>"), say("/locate"));
         assertEquals(asList("Unknown subcommand 'xyz'. Use biome or structure."), say("/locate xyz"));
     }

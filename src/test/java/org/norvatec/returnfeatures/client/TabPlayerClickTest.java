@@ -5,14 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
-
-import com.mojang.authlib.GameProfile;
-
-import net.minecraft.entity.player.EntityPlayer;
-
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
@@ -33,10 +25,6 @@ class TabPlayerClickTest extends GameTest {
 
     @Test
     void holdingTabFreesTheMouseAndAClickedNameIsTeleportedTo() {
-        List<String> sent = new ArrayList<>();
-        server.func_71187_D().func_71560_a(LocateTest.recorder("tp", sent, null));
-        server.func_184103_al().getPlayers().add(new EntityPlayer(server.field_71305_c[0], new GameProfile(UUID.randomUUID(), "Alex")));
-
         Keyboard.press(Keyboard.KEY_TAB, '\t');
         tick(1);
         assertFalse(mc.field_71415_G);
@@ -46,7 +34,9 @@ class TabPlayerClickTest extends GameTest {
         click(400, 436); // y 21, between the rows
         click(344, 448); // x 172, left of the list
         click(400, 448); // GUI (200, 15): Alex
-        assertEquals(asList("@s Dev", "@s Alex"), sent);
+        assertEquals(asList("Teleported Dev to Dev", "Teleported Dev to Alex"), chat());
+        assertEquals(10.5, mc.field_71439_g.field_70165_t);
+        assertEquals(-6.5, mc.field_71439_g.field_70161_v);
 
         Keyboard.release(Keyboard.KEY_TAB);
         tick(1);

@@ -6,7 +6,10 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.command.CommandGameMode;
 import net.minecraft.command.CommandHandler;
+import net.minecraft.command.CommandLocate;
+import net.minecraft.command.CommandTP;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
@@ -18,7 +21,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
-/** The server with its one world. */
+/** The server with its one world, and the game's own commands that the mod sends. */
 public class MinecraftServer implements ICommandSender {
     public final WorldServer[] field_71305_c = { new WorldServer() };
     private final CommandHandler commandManager = new CommandHandler(this);
@@ -26,6 +29,9 @@ public class MinecraftServer implements ICommandSender {
 
     public MinecraftServer() {
         FMLCommonHandler.instance().setServer(this);
+        commandManager.func_71560_a(new CommandGameMode());
+        commandManager.func_71560_a(new CommandTP());
+        commandManager.func_71560_a(new CommandLocate());
     }
 
     public CommandHandler func_71187_D() {

@@ -8,6 +8,7 @@ import net.minecraft.client.network.NetHandlerPlayClient;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.network.play.client.CPacketChatMessage;
 import net.minecraft.util.text.ITextComponent;
+import net.minecraft.world.GameType;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.relauncher.Side;
@@ -22,6 +23,13 @@ public class EntityPlayerSP extends EntityPlayer {
 
     public void func_71165_d(String message) {
         field_71174_a.func_147297_a(new CPacketChatMessage(message));
+    }
+
+    /** The server's game mode reaches the client's controller through the connection. */
+    @Override
+    public void setGameType(GameType type) {
+        Minecraft mc = Minecraft.func_71410_x();
+        mc.func_152344_a(() -> mc.field_71442_b.setGameType(type));
     }
 
     /** What the server says reaches the client through the connection; what the client says shows at once. */

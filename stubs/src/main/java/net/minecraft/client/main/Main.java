@@ -20,7 +20,9 @@ import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.network.NetHandlerPlayClient;
 import net.minecraft.entity.passive.EntityPig;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraft.world.WorldServer;
@@ -29,12 +31,13 @@ import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.relauncher.Side;
 
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
 
 /**
  * The start. Builds the client with an integrated server and one world, loads ReturnFeatures as
  * FML does, then runs the game at 20 ticks a second: each line of standard input is typed into the
- * chat screen, and each chat message the player receives is printed as plain text. Two seconds
- * after the input ends, the game stops.
+ * chat screen, or given as a key or mouse action where it begins with #, and each chat message the
+ * player receives is printed as plain text. Two seconds after the input ends, the game stops.
  */
 public class Main {
     public static final String MOD_CLASS = "org.norvatec.returnfeatures.ReturnFeaturesMod";
@@ -59,7 +62,17 @@ public class Main {
         while (ticksLeft != 0) {
             long start = System.currentTimeMillis();
             Optional<String> line = input.poll();
-            if (line != null && line.isPresent()) typeLine(line.get());
+            if (line != null && line.isPresent()) {
+                if (line.get().startsWith("#")) {
+                    try {
+                        act(line.get());
+                    } catch (ReflectiveOperationException | RuntimeException e) {
+                        System.err.println("Not a key or mouse action: " + line.get());
+                    }
+                } else {
+                    typeLine(line.get());
+                }
+            }
             if (line != null && !line.isPresent()) ticksLeft = 40;
             runTick(mc);
             while (printed < chat.size()) {
@@ -70,7 +83,10 @@ public class Main {
         }
     }
 
-    /** Builds the game: the player Dev and three pigs at spawn, a desert and a forest nearby, a jungle far off. */
+    /**
+     * Builds the game: the player Dev and three pigs at spawn, the player Alex nearby, a desert and
+     * a forest nearby, a jungle far off, and a village.
+     */
     public static Minecraft startGame(File gameDir) throws ReflectiveOperationException {
         Minecraft mc = new Minecraft(gameDir);
         Loader.loadMods(Side.CLIENT, MOD_CLASS);
@@ -86,6 +102,7 @@ public class Main {
             for (int chunkZ = 6; chunkZ < 10; chunkZ++) world.setBiome(chunkX, chunkZ, Biome.FOREST);
         }
         world.setBiome(500, 0, Biome.JUNGLE);
+        world.addStructure("Village", new BlockPos(100, 64, -200));
 
         EntityPlayerSP player = new EntityPlayerSP(world,
                 new GameProfile(UUID.nameUUIDFromBytes("Dev".getBytes(StandardCharsets.UTF_8)), "Dev"));
@@ -94,6 +111,11 @@ public class Main {
         player.field_71174_a = new NetHandlerPlayClient(mc, server);
         server.func_184103_al().getPlayers().add(player);
         world.func_72838_d(player);
+        EntityPlayer alex = new EntityPlayer(world,
+                new GameProfile(UUID.nameUUIDFromBytes("Alex".getBytes(StandardCharsets.UTF_8)), "Alex"));
+        alex.setPosition(10.5, 64, -6.5);
+        server.func_184103_al().getPlayers().add(alex);
+        world.func_72838_d(alex);
         for (int i = 0; i < 3; i++) {
             EntityPig pig = new EntityPig(world);
             pig.setPosition(3 + 2 * i, 64, 4);
@@ -132,5 +154,42 @@ public class Main {
             Keyboard.type(line);
         }
         Keyboard.tap(Keyboard.KEY_RETURN, '\r');
+    }
+
+    /**
+     * A key or mouse action: "#press KEY", "#release KEY" or "#tap KEY", where KEY is a Keyboard
+     * constant's name without KEY_, or MOUSE for the left button; "#type text" types without
+     * Enter; "#move x y" moves the pointer to window pixels from the bottom left; "#wheel n".
+     */
+    private static void act(String line) throws ReflectiveOperationException {
+        String[] words = line.substring(1).split(" ", 2);
+        String arg = words.length > 1 ? words[1] : "";
+        boolean mouse = arg.equals("MOUSE");
+        switch (words[0]) {
+            case "type":
+                Keyboard.type(arg);
+                break;
+            case "move":
+                String[] xy = arg.split(" ");
+                Mouse.move(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+                break;
+            case "wheel":
+                Mouse.wheel(Integer.parseInt(arg));
+                break;
+            case "press":
+                if (mouse) Mouse.press(0);
+                else Keyboard.press(Keyboard.class.getField("KEY_" + arg).getInt(null), '\0');
+                break;
+            case "release":
+                if (mouse) Mouse.release(0);
+                else Keyboard.release(Keyboard.class.getField("KEY_" + arg).getInt(null));
+                break;
+            case "tap":
+                act("#press " + arg);
+                act("#release " + arg);
+                break;
+            default:
+                throw new IllegalArgumentException(words[0]);
+        }
     }
 }

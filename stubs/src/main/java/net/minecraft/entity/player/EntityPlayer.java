@@ -4,6 +4,7 @@ package net.minecraft.entity.player;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.world.GameType;
 import net.minecraft.world.World;
 
 public class EntityPlayer extends EntityLivingBase {
@@ -18,6 +19,10 @@ public class EntityPlayer extends EntityLivingBase {
 
     public GameProfile getGameProfile() {
         return gameProfile;
+    }
+
+    /** The server's word on the player's game mode; only a client's player keeps it, in its controller. */
+    public void setGameType(GameType type) {
     }
 
     @Override
