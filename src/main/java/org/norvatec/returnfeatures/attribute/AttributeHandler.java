@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
@@ -43,11 +44,13 @@ public class AttributeHandler {
     private static final Map<String, IAttribute> ATTRIBUTE_MAP = new HashMap<>();
 
     /**
-     * Sizes at the first scale update, per entity UUID. This class never removes entries.
+     * Sizes at the first scale update, per entity UUID. This class never removes entries. In
+     * singleplayer the client and the integrated server update entities on their own threads, so
+     * the maps are concurrent.
      */
-    private static final Map<UUID, Float> BASE_WIDTHS = new HashMap<>();
-    private static final Map<UUID, Float> BASE_HEIGHTS = new HashMap<>();
-    private static final Map<UUID, Float> BASE_EYE_HEIGHTS = new HashMap<>();
+    private static final Map<UUID, Float> BASE_WIDTHS = new ConcurrentHashMap<>();
+    private static final Map<UUID, Float> BASE_HEIGHTS = new ConcurrentHashMap<>();
+    private static final Map<UUID, Float> BASE_EYE_HEIGHTS = new ConcurrentHashMap<>();
 
     /**
      * Each stays null if no candidate name matched; resizing then silently does nothing.
@@ -174,10 +177,11 @@ public class AttributeHandler {
         UUID uuid = entity.func_110124_au();
         // The base comes from the size at the first call and is never re-captured. Example: base
         // width 0.6 at scale 2 gives width 1.2.
+        // The width goes in last, so the other thread never finds it without the other two.
         if (!BASE_WIDTHS.containsKey(uuid)) {
-            BASE_WIDTHS.put(uuid, entity.field_70130_N);
             BASE_HEIGHTS.put(uuid, entity.field_70131_O);
             BASE_EYE_HEIGHTS.put(uuid, entity.func_70047_e());
+            BASE_WIDTHS.put(uuid, entity.field_70130_N);
         }
 
         float baseW = BASE_WIDTHS.get(uuid);

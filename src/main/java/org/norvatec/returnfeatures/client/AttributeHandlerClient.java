@@ -12,7 +12,8 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 import org.norvatec.returnfeatures.attribute.AttributeHandler;
 
 /**
- * Applies GENERIC_SCALE to the render matrix before living entities and players are drawn.
+ * Applies GENERIC_SCALE to the render matrix before living entities and players are drawn, and
+ * takes it off again after.
  */
 @SideOnly(Side.CLIENT)
 public class AttributeHandlerClient {
@@ -28,7 +29,18 @@ public class AttributeHandlerClient {
         // Scale 1 changes nothing and non-positive values would collapse the model, so both are
         // skipped.
         if (scale != 1.0D && scale > 0) {
-            GlStateManager.func_179152_a((float) scale, (float) scale, (float) scale);
+            scaleAt(event.getX(), event.getY(), event.getZ(), scale);
+        }
+    }
+
+    @SubscribeEvent
+    public void onRenderLivingPost(RenderLivingEvent.Post<EntityLivingBase> event) {
+        EntityLivingBase entity = event.getEntity();
+        if (entity == null || entity instanceof EntityPlayer) return;
+
+        double scale = entity.func_110148_a(AttributeHandler.GENERIC_SCALE).func_111126_e();
+        if (scale != 1.0D && scale > 0) {
+            GlStateManager.func_179121_F();
         }
     }
 
@@ -41,7 +53,29 @@ public class AttributeHandlerClient {
 
         double scale = entityPlayer.func_110148_a(AttributeHandler.GENERIC_SCALE).func_111126_e();
         if (scale != 1.0D && scale > 0) {
-            GlStateManager.func_179152_a((float) scale, (float) scale, (float) scale);
+            scaleAt(event.getX(), event.getY(), event.getZ(), scale);
         }
+    }
+
+    @SubscribeEvent
+    public void onRenderPlayerPost(RenderPlayerEvent.Post event) {
+        EntityPlayer entityPlayer = event.getEntityPlayer();
+        if (entityPlayer == null) return;
+
+        double scale = entityPlayer.func_110148_a(AttributeHandler.GENERIC_SCALE).func_111126_e();
+        if (scale != 1.0D && scale > 0) {
+            GlStateManager.func_179121_F();
+        }
+    }
+
+    /**
+     * Pushes the matrix, popped again by the Post handlers, and scales it about the entity's feet
+     * at (x, y, z), so the entity stays where it stands and later draws are not scaled.
+     */
+    private static void scaleAt(double x, double y, double z, double scale) {
+        GlStateManager.func_179094_E();
+        GlStateManager.func_179109_b((float) x, (float) y, (float) z);
+        GlStateManager.func_179152_a((float) scale, (float) scale, (float) scale);
+        GlStateManager.func_179109_b((float) -x, (float) -y, (float) -z);
     }
 }

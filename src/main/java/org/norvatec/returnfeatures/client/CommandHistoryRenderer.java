@@ -107,8 +107,10 @@ public class CommandHistoryRenderer {
         if (selectedIndex >= filteredHistory.size()) {
             selectedIndex = Math.max(0, filteredHistory.size() - 1);
         }
-        // Moves the window up so the selected row is never above the first visible row.
+        // Moves the window up so the selected row is never above the first visible row, and so a
+        // shorter list still fills every row the panel has.
         scrollOffset = Math.min(scrollOffset, selectedIndex);
+        scrollOffset = Math.max(0, Math.min(scrollOffset, filteredHistory.size() - MAX_VISIBLE));
     }
 
     public void renderPanel(int screenWidth, int screenHeight, int chatBarY,

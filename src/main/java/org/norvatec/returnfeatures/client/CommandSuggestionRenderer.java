@@ -3,8 +3,10 @@ package org.norvatec.returnfeatures.client;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
@@ -82,6 +84,8 @@ public class CommandSuggestionRenderer {
 
     // Server-side completions cache
     private String[] serverCompletions = null;
+    // Command names the server has answered with, kept once later answers hold argument values
+    private final Set<String> serverCommandNames = new HashSet<>();
     // Argument the coordinate suggestions were built for; a chosen one replaces from there on
     private int coordArgIdx = -1;
 
@@ -94,7 +98,7 @@ public class CommandSuggestionRenderer {
     static {
         COORD_COMMANDS = new HashMap<>();
         // Each value lists the argument indices where a run of three coordinates (X Y Z) begins.
-        // clone has three runs: 0-2, 3-5 and 6-8.
+        // clone has three runs: 0-2, 3-5 and 6-8. tp's run begins at 0, or at 1 after a target.
         COORD_COMMANDS.put("tp", new int[]{0, 1});
         COORD_COMMANDS.put("teleport", new int[]{0, 1});
         COORD_COMMANDS.put("setblock", new int[]{0});
@@ -102,10 +106,9 @@ public class CommandSuggestionRenderer {
         COORD_COMMANDS.put("clone", new int[]{0, 3, 6});
         COORD_COMMANDS.put("summon", new int[]{1});
         COORD_COMMANDS.put("particle", new int[]{1});
-        COORD_COMMANDS.put("playsound", new int[]{2});
+        COORD_COMMANDS.put("playsound", new int[]{3});
         COORD_COMMANDS.put("spawnpoint", new int[]{1});
         COORD_COMMANDS.put("setworldspawn", new int[]{0});
-        COORD_COMMANDS.put("effect", new int[]{1});
     }
 
     public CommandSuggestionRenderer(Minecraft mc) {
@@ -142,13 +145,18 @@ public class CommandSuggestionRenderer {
 
     public void onServerCompletions(String[] completions) {
         serverCompletions = completions;
+        // The server gives command names with their leading "/".
+        for (String s : completions) {
+            if (s != null && s.startsWith("/")) serverCommandNames.add(s.substring(1).toLowerCase());
+        }
         // Rebuild suggestions with new server data
         suggestions = buildSuggestions(lastInput);
         // Keep selection in bounds
         if (selectedIndex >= suggestions.size()) {
-            // Only the index is clamped; scrollOffset is left as it was.
             selectedIndex = Math.max(0, suggestions.size() - 1);
         }
+        // A shorter list pulls the window back, so its rows stay filled and hold the selection.
+        scrollOffset = Math.max(0, Math.min(scrollOffset, suggestions.size() - MAX_VISIBLE));
     }
 
     public boolean isVisible() {
@@ -505,7 +513,8 @@ public class CommandSuggestionRenderer {
             if (ClientCommandHandler.instance.func_71555_a().containsKey(lower)) return true;
         } catch (Exception e) {}
 
-        // Server completions: exact match only
+        // Server completions: exact match only, among the names answered so far too
+        if (serverCommandNames.contains(lower)) return true;
         if (serverCompletions != null) {
             for (String s : serverCompletions) {
                 if (s == null) continue;
@@ -592,10 +601,10 @@ public class CommandSuggestionRenderer {
         }
         int relativeY = mouseY - panelY - PADDING;
         // Integer division truncates toward zero, so clicks in the top padding (relativeY -2 or
-        // -1) land on row 0.
+        // -1) land on row 0. Clicks in the bottom padding land on no row.
         int clickedRow = relativeY / ROW_HEIGHT;
         int realIndex = scrollOffset + clickedRow;
-        if (realIndex >= 0 && realIndex < suggestions.size()) {
+        if (clickedRow < MAX_VISIBLE && realIndex >= 0 && realIndex < suggestions.size()) {
             selectedIndex = realIndex;
             applySelection(inputField);
             return true;
@@ -891,8 +900,11 @@ public class CommandSuggestionRenderer {
         int coordStart = -1;
         for (int cs : coordStarts) {
             // Each group spans three arguments from its start. For fill (starts 0 and 3), argument
-            // 4 falls in the group at 3 with offset 1, which is the Y value of the second corner.
-            if (argIdx >= cs && argIdx <= cs + 2) {
+            // 4 falls in the group at 3 with offset 1, which is the Y value of the second corner. A
+            // group whose first typed argument is no coordinate is passed over, so "/tp @p " starts
+            // at argument 1.
+            if (argIdx >= cs && argIdx <= cs + 2
+                    && (argIdx == cs || isCoordinate(parts[cs + 1]) || isNumber(parts[cs + 1]))) {
                 coordStart = cs;
                 break;
             }

@@ -111,20 +111,26 @@ public class LocateCommand extends CommandBase {
         if (intServer != null) {
             WorldServer world =
                     intServer.func_71218_a(mc.field_71439_g.field_71093_bK);
-            // Keep 6400 in step with the "within 6400 blocks" text in the failure message below.
-            BlockPos found = world.func_72959_q()
-                    .func_180630_a(px, pz, 6400,
-                            Collections.singletonList(target),
-                            new Random());
+            // The biome provider belongs to the server thread, so the search runs there and its
+            // answer is handed back to the client thread.
+            intServer.func_152344_a(() -> {
+                // Keep 6400 in step with the "within 6400 blocks" text in the failure message below.
+                BlockPos found = world.func_72959_q()
+                        .func_180630_a(px, pz, 6400,
+                                Collections.singletonList(target),
+                                new Random());
 
-            if (found != null) {
-                int dist = distance2D(found.func_177958_n(), found.func_177952_p(), px, pz);
-                // The search yields only X and Z, so Y is fixed at 64 in the shown coordinates and
-                // the teleport command.
-                sendLocateResult(mc, displayName, found.func_177958_n(), 64, found.func_177952_p(), dist);
-            } else {
-                sendMsg(mc, "§cCould not find §e" + displayName + "§c within 6400 blocks.");
-            }
+                mc.func_152344_a(() -> {
+                    if (found != null) {
+                        int dist = distance2D(found.func_177958_n(), found.func_177952_p(), px, pz);
+                        // The search yields only X and Z, so Y is fixed at 64 in the shown
+                        // coordinates and the teleport command.
+                        sendLocateResult(mc, displayName, found.func_177958_n(), 64, found.func_177952_p(), dist);
+                    } else {
+                        sendMsg(mc, "§cCould not find §e" + displayName + "§c within 6400 blocks.");
+                    }
+                });
+            });
             return;
         }
 

@@ -15,6 +15,7 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.scoreboard.ScorePlayerTeam;
 import net.minecraft.scoreboard.Scoreboard;
 import net.minecraft.util.text.ITextComponent;
+import net.minecraft.world.GameType;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
@@ -31,15 +32,22 @@ import org.lwjgl.input.Mouse;
 public class TabPlayerClickHandler {
 
     /**
-     * Hit-testing counts entries in this case-insensitive profile-name order, so the highlight and
-     * click target follow this sort.
+     * Hit-testing counts entries in the order the player list draws them, so the highlight and
+     * click target follow this sort: players before spectators, then by team name, then by
+     * profile name.
      */
     private static final Comparator<NetworkPlayerInfo> PLAYER_COMPARATOR = new Comparator<NetworkPlayerInfo>() {
         @Override
         public int compare(NetworkPlayerInfo first, NetworkPlayerInfo second) {
+            int spectators = Boolean.compare(first.func_178848_b() == GameType.SPECTATOR, second.func_178848_b() == GameType.SPECTATOR);
+            if (spectators != 0) return spectators;
+            ScorePlayerTeam teamA = first.func_178850_i();
+            ScorePlayerTeam teamB = second.func_178850_i();
+            int teams = (teamA != null ? teamA.func_96661_b() : "").compareTo(teamB != null ? teamB.func_96661_b() : "");
+            if (teams != 0) return teams;
             String nameA = first.func_178845_a().getName();
             String nameB = second.func_178845_a().getName();
-            return nameA.compareToIgnoreCase(nameB);
+            return nameA.compareTo(nameB);
         }
     };
 

@@ -23,11 +23,15 @@ import org.norvatec.returnfeatures.GameTest;
 /** J2–J5 of /attribute: each test uses its own pig, or restores the player. */
 public class AttributeTest extends GameTest {
     private static final Map<Entity, Float> RENDER_SCALES = new HashMap<>();
+    private static final Map<Entity, Float> RENDER_SHIFTS = new HashMap<>();
 
-    /** Last in line, so it sees the matrix the mod left for the model. */
+    /** Last in line, so it sees the matrix the mod left for the model: its scale, and how far it moves the entity's place. */
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public void rendered(RenderLivingEvent.Pre<?> event) {
+        float x = (float) event.getX(), y = (float) event.getY(), z = (float) event.getZ();
+        float[] at = GlStateManager.transform(x, y, z);
         RENDER_SCALES.put(event.getEntity(), GlStateManager.getScale()[1]);
+        RENDER_SHIFTS.put(event.getEntity(), Math.abs(at[0] - x) + Math.abs(at[1] - y) + Math.abs(at[2] - z));
     }
 
     private static EntityPig pig(int index) {
@@ -125,7 +129,10 @@ public class AttributeTest extends GameTest {
         // Drawn at 2, the player included: its render posts both RenderPlayerEvent.Pre and RenderLivingEvent.Pre.
         assertEquals(2.0F, RENDER_SCALES.get(player));
         assertEquals(2.0F, RENDER_SCALES.get(pig));
+        // Scaled where it stands, and only itself: the entities drawn after it, in this frame and the next, are not.
+        assertEquals(0.0F, RENDER_SHIFTS.get(pig));
         assertEquals(1.0F, RENDER_SCALES.get(pig(0)));
+        assertEquals(1.0F, RENDER_SCALES.get(server.func_184103_al().getPlayers().get(1)));
 
         say("/attribute Dev generic.scale base set 1");
         attr(pig, "generic.scale base set 1");

@@ -175,12 +175,31 @@ class ChatScreenTest extends GameTest {
     }
 
     @Test
+    void historyPanelFilteredShorterAfterScrollingStillShowsEveryMatch() throws Exception {
+        String[] lines = new String[12];
+        for (int i = 0; i < 12; i++) lines[i] = "/c" + i;
+        writeHistory(lines);
+        Keyboard.tap(Keyboard.KEY_T, 't');
+        tick(1);
+        ctrlH();
+        for (int i = 0; i < 11; i++) key(Keyboard.KEY_DOWN);
+        assertEquals("/c11", input());
+        // "/c1" matches three, the last one selected; the two above it show too.
+        key(Keyboard.KEY_BACK);
+        assertTrue(drawn(0xFF888888).contains("3/3"));
+        assertEquals(Arrays.asList("/c1", "/c10"), drawn(0xFFCCCCCC));
+    }
+
+    @Test
     void suggestionsListNamesServerAnswersFixedListsAndTargetedCoordinatesFirst() {
         // The player looks down 45° from (0.5, 64, 0.5): the targeted block is (0, 63, 2).
         String[][] cases = {
             {"", "attribute", "gamemode", "locate", "textures", "tick", "tp"},
             {"ti", "tick"},
             {"tp ", "0", "0 63", "0 63 2", "Alex", "Dev"},
+            {"tp Alex ", "0", "0 63", "0 63 2", "Alex", "Dev"},
+            {"playsound a b Dev ", "0", "0 63", "0 63 2"},
+            {"effect Dev "},
             {"tp D", "Dev"},
             {"fill 0 63 2 5 ", "63", "63 2"},
             {"locate ", "biome", "structure"},
@@ -243,6 +262,14 @@ class ChatScreenTest extends GameTest {
         closeChat();
         command("nope ~1 minecraft:stone");
         assertTrue(drawn(0xFFFFFFFF).contains("§f/§cnope§f §e~1§f §eminecraft:stone"));
+        closeChat();
+        // On a remote server the name stays valid once the answers hold the arguments' values.
+        mc.integratedServer = null;
+        command("tp");
+        Keyboard.type(" @p ");
+        tick(2);
+        mc.integratedServer = server;
+        assertTrue(drawn(0xFFFFFFFF).contains("§f/tp §b@p§f "));
         closeChat();
         // The ghost follows the typed text; "/" alone shows the whole first name.
         command("ti");

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.minecraft.world.GameType;
+
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
@@ -34,7 +36,10 @@ class TabPlayerClickTest extends GameTest {
         click(400, 436); // y 21, between the rows
         click(344, 448); // x 172, left of the list
         click(400, 448); // GUI (200, 15): Alex
-        assertEquals(asList("Teleported Dev to Dev", "Teleported Dev to Alex"), chat());
+        // The list draws spectators after the players, whatever their names: Dev is on top now.
+        server.func_184103_al().getPlayers().get(1).setGameType(GameType.SPECTATOR);
+        click(400, 448);
+        assertEquals(asList("Teleported Dev to Dev", "Teleported Dev to Alex", "Teleported Dev to Dev"), chat());
         assertEquals(10.5, mc.field_71439_g.field_70165_t);
         assertEquals(-6.5, mc.field_71439_g.field_70161_v);
 

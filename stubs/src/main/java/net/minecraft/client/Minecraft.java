@@ -18,7 +18,6 @@ import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.particle.ParticleManager;
-import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.RenderItem;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.DefaultResourcePack;
@@ -178,12 +177,20 @@ public class Minecraft {
         }
     }
 
-    /** A player's render posts RenderPlayerEvent.Pre, then, as for any living entity, RenderLivingEvent.Pre. */
+    /**
+     * As the game's renderers do, at the entity's place relative to the viewer: RenderPlayerEvent.Pre
+     * for a player, then RenderLivingEvent.Pre, the model (not drawn here), RenderLivingEvent.Post,
+     * then RenderPlayerEvent.Post. A cancelled Pre skips the model and its Post.
+     */
     private void renderLiving(EntityLivingBase entity) {
-        GlStateManager.func_179094_E();
-        if (!(entity instanceof EntityPlayer) || !MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre((EntityPlayer) entity))) {
-            MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity));
+        double x = entity.field_70165_t - field_71439_g.field_70165_t;
+        double y = entity.field_70163_u - field_71439_g.field_70163_u;
+        double z = entity.field_70161_v - field_71439_g.field_70161_v;
+        EntityPlayer player = entity instanceof EntityPlayer ? (EntityPlayer) entity : null;
+        if (player != null && MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, x, y, z))) return;
+        if (!MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity, x, y, z))) {
+            MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(entity, x, y, z));
         }
-        GlStateManager.func_179121_F();
+        if (player != null) MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(player, x, y, z));
     }
 }

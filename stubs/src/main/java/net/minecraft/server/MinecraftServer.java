@@ -1,8 +1,10 @@
 // Stand-in for Minecraft 1.12.2 (stubs/), not the game.
 package net.minecraft.server;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Queue;
 
 import javax.annotation.Nullable;
 
@@ -26,6 +28,7 @@ public class MinecraftServer implements ICommandSender {
     public final WorldServer[] field_71305_c = { new WorldServer() };
     private final CommandHandler commandManager = new CommandHandler(this);
     private final PlayerList playerList = new PlayerList();
+    private final Queue<Runnable> scheduledTasks = new ArrayDeque<>();
 
     public MinecraftServer() {
         FMLCommonHandler.instance().setServer(this);
@@ -53,9 +56,16 @@ public class MinecraftServer implements ICommandSender {
         return field_71305_c[0];
     }
 
-    /** One server tick: the tick events around each world's tick and entity updates. */
+    /** Runs the task on the server thread, at the start of the next server tick. */
+    public void func_152344_a(Runnable task) {
+        scheduledTasks.add(task);
+    }
+
+    /** One server tick: the scheduled tasks, then the tick events around each world's tick and entity updates. */
     public void func_71217_p() {
         FMLCommonHandler.instance().runOnServer(() -> {
+            Runnable task;
+            while ((task = scheduledTasks.poll()) != null) task.run();
             MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
             for (WorldServer world : field_71305_c) {
                 world.func_72835_b();

@@ -28,6 +28,7 @@ public class EntityPlayerSP extends EntityPlayer {
     /** The server's game mode reaches the client's controller through the connection. */
     @Override
     public void setGameType(GameType type) {
+        super.setGameType(type);
         Minecraft mc = Minecraft.func_71410_x();
         mc.func_152344_a(() -> mc.field_71442_b.setGameType(type));
     }

@@ -30,7 +30,7 @@ public class NetHandlerPlayClient {
 
     public Collection<NetworkPlayerInfo> func_175106_d() {
         List<NetworkPlayerInfo> infos = new ArrayList<>();
-        for (EntityPlayer player : server.func_184103_al().getPlayers()) infos.add(new NetworkPlayerInfo(player.getGameProfile()));
+        for (EntityPlayer player : server.func_184103_al().getPlayers()) infos.add(new NetworkPlayerInfo(player.getGameProfile(), player.getGameType()));
         return infos;
     }
 

@@ -4,7 +4,7 @@ package net.minecraft.client.renderer;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-/** Draws nothing; keeps the current scale, pushed and popped with the matrix. */
+/** Draws nothing; keeps the current scale and translation, pushed and popped with the matrix. */
 public class GlStateManager {
     public enum SourceFactor {
         ONE, SRC_ALPHA
@@ -14,15 +14,18 @@ public class GlStateManager {
         ZERO, ONE_MINUS_SRC_ALPHA
     }
 
-    private static final Deque<float[]> STACK = new ArrayDeque<>();
+    private static final Deque<float[][]> STACK = new ArrayDeque<>();
     private static float[] scale = {1.0F, 1.0F, 1.0F};
+    private static float[] translation = {0.0F, 0.0F, 0.0F};
 
     public static void func_179094_E() {
-        STACK.push(scale.clone());
+        STACK.push(new float[][]{scale.clone(), translation.clone()});
     }
 
     public static void func_179121_F() {
-        scale = STACK.pop();
+        float[][] matrix = STACK.pop();
+        scale = matrix[0];
+        translation = matrix[1];
     }
 
     public static void func_179152_a(float x, float y, float z) {
@@ -35,7 +38,13 @@ public class GlStateManager {
         return scale.clone();
     }
 
+    /** Where the current matrix puts the point (x, y, z). */
+    public static float[] transform(float x, float y, float z) {
+        return new float[]{translation[0] + scale[0] * x, translation[1] + scale[1] * y, translation[2] + scale[2] * z};
+    }
+
     public static void func_179109_b(float x, float y, float z) {
+        translation = transform(x, y, z);
     }
 
     public static void func_179147_l() {

@@ -9,6 +9,7 @@ import net.minecraft.world.World;
 
 public class EntityPlayer extends EntityLivingBase {
     private final GameProfile gameProfile;
+    private GameType gameType = GameType.SURVIVAL;
 
     public EntityPlayer(World world, GameProfile gameProfile) {
         super(world);
@@ -21,8 +22,13 @@ public class EntityPlayer extends EntityLivingBase {
         return gameProfile;
     }
 
-    /** The server's word on the player's game mode; only a client's player keeps it, in its controller. */
+    /** The server's word on the player's game mode; a client's player hands it on to its controller too. */
     public void setGameType(GameType type) {
+        gameType = type;
+    }
+
+    public GameType getGameType() {
+        return gameType;
     }
 
     @Override
