@@ -37,11 +37,7 @@ public class AttributeHandlerClient {
     public void onRenderLivingPost(RenderLivingEvent.Post<EntityLivingBase> event) {
         EntityLivingBase entity = event.getEntity();
         if (entity == null || entity instanceof EntityPlayer) return;
-
-        double scale = entity.func_110148_a(AttributeHandler.GENERIC_SCALE).func_111126_e();
-        if (scale != 1.0D && scale > 0) {
-            GlStateManager.func_179121_F();
-        }
+        unscale(entity);
     }
 
     @SubscribeEvent
@@ -61,11 +57,7 @@ public class AttributeHandlerClient {
     public void onRenderPlayerPost(RenderPlayerEvent.Post event) {
         EntityPlayer entityPlayer = event.getEntityPlayer();
         if (entityPlayer == null) return;
-
-        double scale = entityPlayer.func_110148_a(AttributeHandler.GENERIC_SCALE).func_111126_e();
-        if (scale != 1.0D && scale > 0) {
-            GlStateManager.func_179121_F();
-        }
+        unscale(entityPlayer);
     }
 
     /**
@@ -77,5 +69,15 @@ public class AttributeHandlerClient {
         GlStateManager.func_179109_b((float) x, (float) y, (float) z);
         GlStateManager.func_179152_a((float) scale, (float) scale, (float) scale);
         GlStateManager.func_179109_b((float) -x, (float) -y, (float) -z);
+    }
+
+    /**
+     * Pops the matrix that scaleAt pushed, under the same condition as the Pre handlers.
+     */
+    private static void unscale(EntityLivingBase entity) {
+        double scale = entity.func_110148_a(AttributeHandler.GENERIC_SCALE).func_111126_e();
+        if (scale != 1.0D && scale > 0) {
+            GlStateManager.func_179121_F();
+        }
     }
 }
