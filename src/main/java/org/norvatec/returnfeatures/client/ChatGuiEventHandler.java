@@ -41,9 +41,9 @@ public class ChatGuiEventHandler {
         if (event.getGui() == null) return;
 
         // Only replace the vanilla GuiChat
-        if (event.getGui().getClass() != net.minecraft.client.gui.GuiChat.class) return;
+        if (event.getGui().getClass() != GuiChat.class) return;
 
-        net.minecraft.client.gui.GuiChat original = (net.minecraft.client.gui.GuiChat) event.getGui();
+        GuiChat original = (GuiChat) event.getGui();
 
         // Keeps the text the chat opened with, such as "/" from the command key.
         String defaultInputText = "";

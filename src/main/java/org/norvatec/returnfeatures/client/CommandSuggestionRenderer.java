@@ -681,7 +681,7 @@ public class CommandSuggestionRenderer {
                     if ((currentToken.isEmpty() || clean.toLowerCase().startsWith(currentToken))) {
                         // Server completions may carry a leading "/". It is removed so they
                         // compare and insert like local command names.
-                        if (!result.contains((clean))) result.add(clean);
+                        if (!result.contains(clean)) result.add(clean);
                     }
                 }
             }
@@ -922,26 +922,23 @@ public class CommandSuggestionRenderer {
         // Context-based suggestions (filter by token prefix)
         // 1. On X argument of the coordinate group
         if (coordOffset == 0) {
-            String sX = x;
             String sXY = x + " " + y;
             String sXYZ = x + " " + y + " " + z;
-            if (currentToken.isEmpty() || sX.startsWith(currentToken)) result.add(sX);
-            // Include X Y if token matches either sX or sXY prefix
-            if (currentToken.isEmpty() || sXY.startsWith(currentToken) || sX.startsWith(currentToken)) result.add(sXY);
+            if (currentToken.isEmpty() || x.startsWith(currentToken)) result.add(x);
+            // Include X Y if token matches either x or sXY prefix
+            if (currentToken.isEmpty() || sXY.startsWith(currentToken) || x.startsWith(currentToken)) result.add(sXY);
             // Include X Y Z if token matches any prefix
-            if (currentToken.isEmpty() || sXYZ.startsWith(currentToken) || sX.startsWith(currentToken)) result.add(sXYZ);
+            if (currentToken.isEmpty() || sXYZ.startsWith(currentToken) || x.startsWith(currentToken)) result.add(sXYZ);
         }
         // 2. On Y argument of the coordinate group
         else if (coordOffset == 1) {
-            String sY = y;
             String sYZ = y + " " + z;
-            if (currentToken.isEmpty() || sY.startsWith(currentToken)) result.add(sY);
-            if (currentToken.isEmpty() || sYZ.startsWith(currentToken) || sY.startsWith(currentToken)) result.add(sYZ);
+            if (currentToken.isEmpty() || y.startsWith(currentToken)) result.add(y);
+            if (currentToken.isEmpty() || sYZ.startsWith(currentToken) || y.startsWith(currentToken)) result.add(sYZ);
         }
         // 3. On Z argument of the coordinate group
         else if (coordOffset == 2) {
-            String sZ = z;
-            if (currentToken.isEmpty() || sZ.startsWith(currentToken)) result.add(sZ);
+            if (currentToken.isEmpty() || z.startsWith(currentToken)) result.add(z);
         }
 
         return result;

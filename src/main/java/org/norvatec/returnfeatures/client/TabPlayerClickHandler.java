@@ -13,7 +13,6 @@ import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.network.NetworkPlayerInfo;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.scoreboard.ScorePlayerTeam;
-import net.minecraft.scoreboard.Scoreboard;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.GameType;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
@@ -221,8 +220,6 @@ public class TabPlayerClickHandler {
         if (info.func_178854_k() != null) {
             return info.func_178854_k().func_150254_d();
         }
-        Scoreboard sb = Minecraft.func_71410_x().field_71441_e != null
-                ? Minecraft.func_71410_x().field_71441_e.func_96441_U() : null;
         return ScorePlayerTeam.func_96667_a(info.func_178850_i(), info.func_178845_a().getName());
     }
 

@@ -51,7 +51,7 @@ public class AttributeCommand extends CommandBase {
 
         // The first argument goes through entity selector resolution and must resolve to a living
         // entity.
-        EntityLivingBase entity = (EntityLivingBase) (Object) func_184884_a(server, sender, args[0], EntityLivingBase.class);
+        EntityLivingBase entity = func_184884_a(server, sender, args[0], EntityLivingBase.class);
         if (entity == null) {
             throw new CommandException("Entity not found: " + args[0]);
         }

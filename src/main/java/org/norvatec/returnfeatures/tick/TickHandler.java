@@ -159,7 +159,7 @@ public class TickHandler {
             sprintTicksRemaining--;
             if (sprintTicksRemaining == 0) {
                 long durationMs = System.currentTimeMillis() - sprintStartTime;
-                float realTPS = (float) totalSprintTicks / (durationMs / 1000f);
+                float realTPS = totalSprintTicks / (durationMs / 1000f);
                 isSprinting = false;
                 syncToClients();
                 String msg = TextFormatting.GREEN + "Sprint finished: " + totalSprintTicks + " ticks in " + String.format("%.2f", durationMs / 1000f) + "s (" + String.format("%.1f", realTPS) + " TPS)";

@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.entity.Entity;
-import net.minecraft.scoreboard.Scoreboard;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.biome.Biome;
 import net.minecraft.world.biome.BiomeProvider;
@@ -21,7 +20,6 @@ public abstract class World {
     private GameRules gameRules = new GameRules();
     protected long worldTime;
     private final BiomeProvider biomeProvider = new BiomeProvider(this);
-    private final Scoreboard scoreboard = new Scoreboard();
 
     protected World() {
     }
@@ -61,10 +59,6 @@ public abstract class World {
 
     private static long chunkKey(int chunkX, int chunkZ) {
         return ((long) chunkX << 32) ^ (chunkZ & 0xFFFFFFFFL);
-    }
-
-    public Scoreboard func_96441_U() {
-        return scoreboard;
     }
 
     public boolean func_72838_d(Entity entity) {
