@@ -98,9 +98,9 @@ public class AttributeHandler {
         // Reflection cache for setSize and eyeHeight (supports both MCP + SRG names)
         String[] setSizeNames = { "setSize", "func_70105_a" };
         // Tries the development name and then the SRG name; the first match wins.
-        for (String sn : setSizeNames) {
+        for (String name : setSizeNames) {
             try {
-                setSizeMethod = Entity.class.getDeclaredMethod(sn, float.class, float.class);
+                setSizeMethod = Entity.class.getDeclaredMethod(name, float.class, float.class);
                 setSizeMethod.setAccessible(true);
                 break;
             } catch (Exception ignored) {}
@@ -108,9 +108,9 @@ public class AttributeHandler {
 
         // Entity eyeHeight field names in MCP / SRG can vary; try common ones
         String[] eyeHeightNames = { "eyeHeight", "field_70139_V" };
-        for (String en : eyeHeightNames) {
+        for (String name : eyeHeightNames) {
             try {
-                eyeHeightField = Entity.class.getDeclaredField(en);
+                eyeHeightField = Entity.class.getDeclaredField(name);
                 eyeHeightField.setAccessible(true);
                 break;
             } catch (Exception ignored) {}

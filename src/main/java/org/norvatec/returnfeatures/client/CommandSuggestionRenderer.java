@@ -55,8 +55,8 @@ public class CommandSuggestionRenderer {
     static {
         // Both names are tried and the first one found wins. If neither exists the field stays
         // null, and positions are computed with no scroll or background offset.
-        String[] lsoNames = {"lineScrollOffset", "field_146418_N"};
-        for (String name : lsoNames) {
+        String[] lineScrollOffsetNames = {"lineScrollOffset", "field_146418_N"};
+        for (String name : lineScrollOffsetNames) {
             try {
                 lineScrollOffsetField = GuiTextField.class.getDeclaredField(name);
                 lineScrollOffsetField.setAccessible(true);
@@ -64,8 +64,8 @@ public class CommandSuggestionRenderer {
             } catch (Exception ignored) {
             }
         }
-        String[] ebdNames = {"enableBackgroundDrawing", "field_146417_a"};
-        for (String name : ebdNames) {
+        String[] enableBackgroundDrawingNames = {"enableBackgroundDrawing", "field_146417_a"};
+        for (String name : enableBackgroundDrawingNames) {
             try {
                 enableBackgroundDrawingField = GuiTextField.class.getDeclaredField(name);
                 enableBackgroundDrawingField.setAccessible(true);

@@ -56,7 +56,7 @@ public class LocateChatHandler {
 
     // Parenthesized X, Z:
     //   "The nearest minecraft:mansion is at (12000, -5000)"
-    private static final Pattern LOCATE_VANILLA =
+    private static final Pattern LOCATE_PAREN_XZ =
             Pattern.compile("(?i)is at \\(([-\\d]+),\\s*([-\\d]+)\\)");
 
     // Detection: any message that looks like a locate result
@@ -134,7 +134,7 @@ public class LocateChatHandler {
         }
 
         // 4. Paren format: "is at (X, Z)"
-        m = LOCATE_VANILLA.matcher(plain);
+        m = LOCATE_PAREN_XZ.matcher(plain);
         if (m.find()) {
             int x = Integer.parseInt(m.group(1));
             int z = Integer.parseInt(m.group(2));

@@ -144,18 +144,18 @@ public class TabPlayerClickHandler {
 
         // At most 80 entries are laid out, with no more than 20 per column. Example: 45 players
         // give 3 columns of 15; 80 give 4 columns of 20.
-        int pn = Math.min(list.size(), 80);
-        int playersPerColumn = pn;
+        int shownCount = Math.min(list.size(), 80);
+        int playersPerColumn = shownCount;
         int cols = 1;
         while (playersPerColumn > 20) {
             cols++;
-            playersPerColumn = (pn + cols - 1) / cols;
+            playersPerColumn = (shownCount + cols - 1) / cols;
         }
 
         // Each name gets 22 extra pixels. The column width is capped by the screen width shared
         // across columns, but the 80-pixel floor is applied last and wins when the two conflict.
         int maxNameWidth = 80;
-        for (int i = 0; i < pn; i++) {
+        for (int i = 0; i < shownCount; i++) {
             NetworkPlayerInfo info = list.get(i);
             String name = getPlayerDisplayName(info);
             int w = mc.field_71466_p.func_78256_a(name) + 22;
@@ -180,7 +180,7 @@ public class TabPlayerClickHandler {
         // Reset before the search, so a miss leaves no hovered entry and the tick handler sends
         // nothing.
         hoveredPlayer = null;
-        for (int i = 0; i < pn; i++) {
+        for (int i = 0; i < shownCount; i++) {
             int col = i / playersPerColumn;
             int row = i % playersPerColumn;
             int x = left + col * (maxNameWidth + 5);
