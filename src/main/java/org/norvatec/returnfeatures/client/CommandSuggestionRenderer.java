@@ -309,8 +309,7 @@ public class CommandSuggestionRenderer {
         if (item != null) return new ItemStack(item);
 
         Block block = Block.field_149771_c.func_82594_a(loc);
-        // Blocks.field_150350_a is skipped even when the lookup returns it, so that id gets no
-        // icon.
+        // Air is skipped even when the lookup returns it, so that id gets no icon.
         if (block != null && block != Blocks.field_150350_a) return new ItemStack(block);
 
         return ItemStack.field_190927_a;
@@ -825,8 +824,8 @@ public class CommandSuggestionRenderer {
 
     private BlockPos getTargetedBlockPos() {
         if (mc.field_71439_g != null) {
-            // Traces up to 20 blocks from the player first, then from mc.func_175606_aa() if the
-            // player trace found no block.
+            // Traces up to 20 blocks from the player first, then from the render view entity if
+            // the player trace found no block.
             RayTraceResult ray = mc.field_71439_g.func_174822_a(20.0, 1.0f);
             if (ray != null && ray.field_72313_a == RayTraceResult.Type.BLOCK) {
                 return ray.func_178782_a();

@@ -85,7 +85,7 @@ public class TabPlayerClickHandler {
 
         boolean tabKeyDown = mc.field_71474_y.field_74321_H.func_151470_d();
 
-        // The mouse is only taken over while field_71462_r is null. The release and restore
+        // The mouse is only taken over while no screen is open. The release and restore
         // branches both test it, so they stay paired.
         if (tabKeyDown && mc.field_71462_r == null) {
             // Release the mouse while the player list is held open so entries can be clicked.

@@ -189,7 +189,7 @@ public class TickHandlerClient {
         if (event.phase != TickEvent.Phase.START) return;
 
         Minecraft mc = Minecraft.func_71410_x();
-        // Nothing runs without a WorldClient or while func_147113_T() is true.
+        // Nothing runs without a client world or while the game is paused.
         if (mc == null || mc.field_71441_e == null || mc.func_147113_T()) return;
 
         WorldClient world = mc.field_71441_e;
@@ -211,8 +211,8 @@ public class TickHandlerClient {
                 entity.field_70127_C = entity.field_70125_A;
                 entity.field_70126_B = entity.field_70177_z;
 
-                // The three values zeroed here stay zero each frozen tick, whatever the entity
-                // held before.
+                // Motion is zeroed and stays zero each frozen tick, whatever the entity held
+                // before.
                 entity.field_70159_w = 0;
                 entity.field_70181_x = 0;
                 entity.field_70179_y = 0;
@@ -259,8 +259,8 @@ public class TickHandlerClient {
 
     @SubscribeEvent
     public void onRenderLiving(RenderLivingEvent.Pre<EntityLivingBase> event) {
-        // Only non-player living entities are posed. The three values are zeroed and each previous
-        // value is copied from its current one before rendering.
+        // Only non-player living entities are posed. The limb swing is zeroed, and the previous
+        // body yaw, head yaw and pitch are copied from the current ones before rendering.
         if (isFrozen && stepTicksRemaining <= 0 && !isSprinting) {
             if (event.getEntity() instanceof EntityPlayer) return;
 
