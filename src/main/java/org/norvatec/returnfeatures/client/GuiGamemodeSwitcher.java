@@ -165,9 +165,9 @@ public class GuiGamemodeSwitcher extends GuiScreen {
             // Diseño de la textura 125x75:
             // Slot Normal: x=0, y=75
             // Slot Seleccionado: x=26, y=75
-            float u = isSelected ? 26f : 0f;
+            float u = isSelected ? slotSize : 0f;
             // Slot sprites sit directly below the 75px-high panel region.
-            float v = 75f;
+            float v = containerH;
             func_146110_a(slotX, slotY, u, v, slotSize, slotSize, 256f, 256f);
 
             // Ícono
